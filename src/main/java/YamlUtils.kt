@@ -20,7 +20,7 @@ fun prefixIdInYamlNode(
             val modifiedEntries =
                 node.entries
                     .mapValues { (key, valueNode) ->
-                        val keyContent = (key as? YamlScalar)?.content ?: key.toString()
+                        val keyContent = key.content
                         // Children are rewritten before the key check, so ids nested inside this
                         // value get prefixed too, and only the rewritten value is tested below.
                         val modifiedValueNode = prefixIdInYamlNode(valueNode, screenId, idPrefix)
@@ -77,7 +77,7 @@ fun replaceIdInYamlNode(
             val modifiedEntries =
                 node.entries
                     .mapValues { (key, valueNode) ->
-                        val keyContent = (key as? YamlScalar)?.content ?: key.toString()
+                        val keyContent = key.content
                         val modifiedValueNode = replaceIdInYamlNode(valueNode, idMap)
                         val endingWith = keyContent.endsWith("Id")
                         // Unlike the prefixing pass, `screenId` is not excluded here.
