@@ -24,11 +24,10 @@ fun prefixIdInYamlNode(
                         // Children are rewritten before the key check, so ids nested inside this
                         // value get prefixed too, and only the rewritten value is tested below.
                         val modifiedValueNode = prefixIdInYamlNode(valueNode, screenId, idPrefix)
-                        val endingWith = keyContent.endsWith("Id")
                         // Besides exact `id`, any key ending in `Id` matches except `screenId`.
                         // Only scalar values are changed, so a map or list under an id key is left
                         // unprefixed.
-                        if ((keyContent == "id" || (endingWith && keyContent != "screenId")) &&
+                        if ((keyContent == "id" || (keyContent.endsWith("Id") && keyContent != "screenId")) &&
                             modifiedValueNode is YamlScalar
                         ) {
                             // Checking the prefix first makes repeat runs harmless: with prefix
@@ -79,9 +78,8 @@ fun replaceIdInYamlNode(
                     .mapValues { (key, valueNode) ->
                         val keyContent = key.content
                         val modifiedValueNode = replaceIdInYamlNode(valueNode, idMap)
-                        val endingWith = keyContent.endsWith("Id")
                         // Unlike the prefixing pass, `screenId` is not excluded here.
-                        if ((keyContent == "id" || endingWith) && modifiedValueNode is YamlScalar) {
+                        if ((keyContent == "id" || keyContent.endsWith("Id")) && modifiedValueNode is YamlScalar) {
                             val originalId = modifiedValueNode.content
                             // The same original string always gets the same UUID, so `*Id`
                             // references keep pointing at the matching `id`. Pass one shared map
